@@ -1,0 +1,46 @@
+package app.ui;
+
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+
+import ads.ShowableAd;
+
+import com.zenrarix.hibernate.MainActivity;
+
+/**
+ * Marks one item as read when its dialog button is pressed, then jumps to that item in the
+ * navigation menu.
+ */
+public final class MarkReadListener implements DialogInterface.OnClickListener {
+    public final MainActivity activity;
+    public final int itemId;
+
+
+    public MarkReadListener(MainActivity a, int b) {
+        activity = a;
+        itemId = b;
+    }
+
+    @Override
+    public final void onClick(DialogInterface d, int i) {
+        MainActivity a = activity;
+        int b = itemId;
+        // With an ad loaded it is shown; otherwise c.r runs an extra time here before the
+        // unconditional call below.
+        ShowableAd ad = com.bumptech.glide.c.b;
+        if (ad != null) {
+            ad.show(a);
+        } else {
+            com.bumptech.glide.c.r(a);
+        }
+        com.bumptech.glide.c.r(a);
+        a.seenIds.add(b);
+        SharedPreferences.Editor editor = a.prefs.edit();
+        // The key is the item id with a "read_" prefix, so id 7 is stored as "read_7".
+        editor.putBoolean("read_" + b, true);
+        editor.apply();
+        a.scrollHelper.selectItem(a.navigationView.getMenu().findItem(b));
+    }
+
+
+}
