@@ -109,8 +109,6 @@ import query.QueryView;
 import requests.FragmentTreeNode;
 import requests.RequestFragment;
 
-import screens.NavigationHandler;
-
 import signal.StateListener;
 
 import snackbar.TransientBar;
@@ -216,7 +214,7 @@ public final class TypedHolder implements StringResultCallback, TreeVisitor, Con
    public boolean onMenuItemSelected(MenuModel menu, MenuItem item) {
       ItemSelectedListener listener = ((NavigationView)this.value).x;
       if(listener != null) {
-         ((NavigationHandler)listener).onNavigationItemSelected(item);
+         listener.onMenuItemSelected(item);
 
          return true;
       } else {

@@ -42,7 +42,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
 import com.zenrarix.hibernate.MainActivity;
 
-import compat.ContextUtils;
+import content.ContextResources;
 
 import components.Component;
 import components.Factory;
@@ -99,7 +99,7 @@ import upload.Uploader;
 
 import versions.VersionEntry;
 
-import widgets.ViewFactory;
+import views.ViewFactory;
 
 /**
  * One callback object shared by many interfaces; kind picks the behaviour and decides how first
@@ -410,7 +410,7 @@ public final class ActionRouter implements ProviderHandler, OnCompleteListener, 
                         mainActivityInstance.questionMap.clear();
                     }
                     if (dataItem.getKey().contains("text")) {
-                        TextView contentTextView = mainActivityInstance.viewFactory.text(dataItem.getValue().toString(), 2131034164, 2131034167, 0, 10, 10, 10, 10, true, null);
+                        TextView contentTextView = mainActivityInstance.viewFactory.createTextView(dataItem.getValue().toString(), 2131034164, 2131034167, 0, 10, 10, 10, 10, true, null);
                         mainActivityInstance.container.addView(contentTextView, mainActivityInstance.questionIndex);
                         // Text longer than 75 visible characters once HTML is stripped gets a
                         // spacer row below it.
@@ -422,20 +422,20 @@ public final class ActionRouter implements ProviderHandler, OnCompleteListener, 
                         mainActivityInstance.questionIndex++;
                     }
                     if (dataItem.getKey().contains("img")) {
-                        ImageView imageView = mainActivityInstance.viewFactory.image(null, ContextUtils.getDrawable(mainActivityInstance, 2131165316), dataItem.getValue(), null);
+                        ImageView imageView = mainActivityInstance.viewFactory.createImageView(null, ContextResources.getDrawable(mainActivityInstance, 2131165316), dataItem.getValue(), null);
                         mainActivityInstance.container.addView(imageView, mainActivityInstance.questionIndex++);
                         LinearLayout infoLayout = new LinearLayout(mainActivityInstance.viewFactory.context);
                         infoLayout.setOrientation(0);
-                        infoLayout.addView(mainActivityInstance.viewFactory.text(
+                        infoLayout.addView(mainActivityInstance.viewFactory.createTextView(
                                 "Double click or pinch to Zoom in/out \uD83D\uDC46",
-                                android.R.color.holo_blue_dark, 0, 1, 0, 0, 0, 0, false, ContextUtils.getDrawable(mainActivityInstance, 2131165316)));
+                                android.R.color.holo_blue_dark, 0, 1, 0, 0, 0, 0, false, ContextResources.getDrawable(mainActivityInstance, 2131165316)));
                         mainActivityInstance.container.addView(infoLayout, mainActivityInstance.questionIndex++);
                     }
                     if (dataItem.getKey().contains("linkpic")) {
                         // Value format is "link$image"; a value without "$" throws
                         // ArrayIndexOutOfBoundsException.
                         String[] picLink = dataItem.getValue().toString().split("[$]");
-                        ImageView linkImageView = mainActivityInstance.viewFactory.image(null, null, null, picLink[1]);
+                        ImageView linkImageView = mainActivityInstance.viewFactory.createImageView(null, null, null, picLink[1]);
                         linkImageView.setTag(picLink[0]);
                         linkImageView.setOnClickListener(new ActionClickListener(mainActivityInstance, 0));
                         mainActivityInstance.container.addView(linkImageView, mainActivityInstance.questionIndex++);
@@ -443,7 +443,7 @@ public final class ActionRouter implements ProviderHandler, OnCompleteListener, 
                     if (dataItem.getKey().contains("linktxt")) {
                         String textLinkUrl = dataItem.getValue().toString().split("[$]")[0].trim();
                         String textLinkDisplay = dataItem.getValue().toString().split("[$]")[1].trim();
-                        TextView textLink = mainActivityInstance.viewFactory.text(textLinkDisplay, android.R.color.holo_blue_dark, 0, 0, 0, 0, 0, 0, true, null);
+                        TextView textLink = mainActivityInstance.viewFactory.createTextView(textLinkDisplay, android.R.color.holo_blue_dark, 0, 0, 0, 0, 0, 0, true, null);
                         textLink.setTag(textLinkUrl);
                         textLink.setOnClickListener(new ActionClickListener(mainActivityInstance, 1));
                         mainActivityInstance.container.addView(textLink, mainActivityInstance.questionIndex++);
@@ -472,11 +472,11 @@ public final class ActionRouter implements ProviderHandler, OnCompleteListener, 
                         String promoTitle = promoData[0];
                         String promoUrl = promoData[1];
                         String promoImgUrl = promoData[2].trim();
-                        ImageView promoImageView = mainActivityInstance.viewFactory.image(null, null, null, promoImgUrl);
-                        promoImageView.setLayoutParams(ViewFactory.params(new int[]{0, 0, 0, 0}, 220, 220));
+                        ImageView promoImageView = mainActivityInstance.viewFactory.createImageView(null, null, null, promoImgUrl);
+                        promoImageView.setLayoutParams(ViewFactory.layoutParams(new int[]{0, 0, 0, 0}, 220, 220));
                         promoImageView.setOnClickListener(new PromoClickListener(mainActivityInstance, promoUrl, 0));
                         mainActivityInstance.container.addView(promoImageView, insertIndex++);
-                        TextView promoTextView = mainActivityInstance.viewFactory.text(promoTitle, 2131034228, 0, 0, 0, 0, 0, 10, true, null);
+                        TextView promoTextView = mainActivityInstance.viewFactory.createTextView(promoTitle, 2131034228, 0, 0, 0, 0, 0, 10, true, null);
                         promoTextView.setClickable(true);
                         promoTextView.setOnClickListener(new PromoClickListener(mainActivityInstance, promoUrl, 1));
                         mainActivityInstance.container.addView(promoTextView, insertIndex++);
@@ -486,7 +486,7 @@ public final class ActionRouter implements ProviderHandler, OnCompleteListener, 
         } else {
             ViewFactory factory = mainActivityInstance.viewFactory;
             String message = "Please read the previous topic to unlock";
-            factory.dialog(message, null, null, 2131165377)
+            factory.dialogBuilder(message, null, null, 2131165377)
                     .setPositiveButton("OK", new DismissClickListener(2))
                     .setNegativeButton("Watch ad and unlock now", new MarkReadListener(mainActivityInstance, itemId)).show();
         }

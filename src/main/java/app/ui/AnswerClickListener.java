@@ -47,13 +47,13 @@ public final class AnswerClickListener implements View.OnClickListener {
                 // receives them so it can show them later.
                 otpEdit.setVisibility(View.GONE);
                 // Create a button for generating the certificate:
-                Button button = this.activity.viewFactory.button(2131034167, 2131034163, "Generate My Certificate");
+                Button button = this.activity.viewFactory.createButton(2131034167, 2131034163, "Generate My Certificate");
                 button.setVisibility(View.GONE);
                 // Create a button for sending OTP:
-                Button sendOtpButton = this.activity.viewFactory.button(2131034167, 2131034163, "Send OTP");
+                Button sendOtpButton = this.activity.viewFactory.createButton(2131034167, 2131034163, "Send OTP");
 
                 // Create a button for verifying OTP:
-                Button verifyOtpButton = this.activity.viewFactory.button(2131034167, 2131034163, "Verify OTP");
+                Button verifyOtpButton = this.activity.viewFactory.createButton(2131034167, 2131034163, "Verify OTP");
                 verifyOtpButton.setVisibility(View.GONE);
                 sendOtpButton.setOnClickListener(new OtpClickListener(activity, noEdit, otpEdit, verifyOtpButton, sendOtpButton, tiEdit, button));
                 button.setOnClickListener(new PhoneClickListener(activity, tiEdit, noEdit, 0));
@@ -71,7 +71,7 @@ public final class AnswerClickListener implements View.OnClickListener {
             }
             // On the second-to-last question, answers are fetched once if not yet loaded, so they
             // are ready before the form.
-            if (index == a.questionMap.size() - 1 && activity.answerKey.isEmpty()) {
+            if (index == a.questionMap.size() - 1 && activity.orderedCache.isEmpty()) {
                 DatabaseRefs refs = activity.repository;
                 ResultHandler handler = new ResultHandler(activity, 5);
                 refs.answersRef.addValueListener(new ListCallback(handler, 1));

@@ -39,7 +39,7 @@ public final class MarkReadListener implements DialogInterface.OnClickListener {
         // The key is the item id with a "read_" prefix, so id 7 is stored as "read_7".
         editor.putBoolean("read_" + b, true);
         editor.apply();
-        a.scrollHelper.selectItem(a.navigationView.getMenu().findItem(b));
+        a.scrollHelper.onMenuItemSelected(a.navigationView.getMenu().findItem(b));
     }
 
 

@@ -52,7 +52,7 @@ public final class ResultHandler {
                 a.prefsEditor.putString("Contents", new JSONObject(content).toString()).apply();
                 a.navigationView.setNavigationItemSelectedListener(a.scrollHelper);
                 // Item 0 must exist; an empty menu throws here.
-                a.scrollHelper.selectItem(a.navigationView.getMenu().getItem(0));
+                a.scrollHelper.onMenuItemSelected(a.navigationView.getMenu().getItem(0));
                 a.navigationView.setCheckedItem(a.navigationView.getMenu().getItem(0));
                 a.drawerLayout.o(true);
                 // Loader step 2 runs 1.5 s after the content has been shown.
@@ -63,17 +63,20 @@ public final class ResultHandler {
                 a.cachedValue = sources;
                 a.prefsEditor.putString("socialSources", sources).apply();
                 return;
+            case 4:
+                a.hintText = (String) obj;
+                return;
             case 5:
                 List list = (List) obj;
                 // Keeps the list indices that pass the filter and maps each kept index to its
                 // element.
-                a.answerKey.putAll(IntStream.range(0, list.size()).filter(new ListIndexFilter(list, 0)).boxed().collect(Collectors.toMap(new MapperFunction(1), index -> list.get((Integer) index))));
+                a.orderedCache.putAll(IntStream.range(0, list.size()).filter(new ListIndexFilter(list, 0)).boxed().collect(Collectors.toMap(new MapperFunction(1), index -> list.get((Integer) index))));
                 return;
             case 6:
                 HashMap map = (HashMap) obj;
                 HashMap copy = new HashMap<>(map);
-                (a.crossMarketing = new TreeMap<>(new KeyComparator(1))).putAll(copy);
-                a.prefsEditor.putString("crossMarketing", new JSONObject(a.crossMarketing).toString()).apply();
+                (a.crossMarketingMap = new TreeMap<>(new KeyComparator(1))).putAll(copy);
+                a.prefsEditor.putString("crossMarketing", new JSONObject(a.crossMarketingMap).toString()).apply();
                 return;
             default:
                 Integer versionCode = (Integer) obj;

@@ -371,9 +371,8 @@ public class MainActivity extends BaseActivity {
             menu.add(R.id.menu_item, -1, 0, R.string.loading);
         } else if (menu.size() <= 1) {
             menu.clear();
-            // Starts at 1 and stops below size, so with keys "1".."n" only items 1..n-1 are added;
-            // for example, 4 entries give items 1, 2 and 3.
-            for (int i = 1; i < menuItems.size(); i++) {
+            // Keys run "1".."n", so items 1..n are added; for example, 4 entries give items 1 to 4.
+            for (int i = 1; i <= menuItems.size(); i++) {
                 menu.add(R.id.menu_item, i, 0, (CharSequence) menuItems.get(String.valueOf(i)));
             }
             // Id 100 is the fixed privacy-policy entry; menu ids must not reach 100 or they would
