@@ -70,7 +70,7 @@ public final class ResultHandler {
                 List list = (List) obj;
                 // Keeps the list indices that pass the filter and maps each kept index to its
                 // element.
-                a.orderedCache.putAll(IntStream.range(0, list.size()).filter(new ListIndexFilter(list, 0)).boxed().collect(Collectors.toMap(new MapperFunction(1), index -> list.get((Integer) index))));
+                a.orderedCache.putAll((java.util.Map) IntStream.range(0, list.size()).filter(new ListIndexFilter(list, 0)).boxed().collect(Collectors.toMap(new MapperFunction(1), index -> list.get((Integer) index))));
                 return;
             case 6:
                 HashMap map = (HashMap) obj;

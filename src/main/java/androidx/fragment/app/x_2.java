@@ -1,0 +1,28 @@
+package androidx.fragment.app;
+
+import android.view.View;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import base.BackCallback;
+
+import com.zenrarix.hibernate.MainActivity;
+
+/** Back press: an open drawer is closed first; otherwise the activity finishes. */
+public final class x_2 extends BackCallback {
+    public final MainActivity activity;
+
+    public x_2(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleOnBackPressed() {
+        View drawer = activity.drawerLayout.d(8388611);
+        if (drawer != null && DrawerLayout.k(drawer)) {
+            activity.drawerLayout.o(false);
+        } else {
+            activity.finish();
+        }
+    }
+}

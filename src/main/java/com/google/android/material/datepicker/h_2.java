@@ -1,0 +1,41 @@
+package com.google.android.material.datepicker;
+
+import com.lowagie.text.Document;
+import com.lowagie.text.Paragraph;
+import com.lowagie.text.pdf.PdfWriter;
+import com.zenrarix.hibernate.MainActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.util.Map;
+import java.util.Objects;
+
+/** Writes the certificate PDF: the name and the answers matching the key, out of the questions. */
+public final class h_2 {
+    public final MainActivity activity;
+
+    public h_2(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    public void a() {
+        int score = 0;
+        for (Object o : activity.sortedCache.entrySet()) {
+            Map.Entry e = (Map.Entry) o;
+            if (e.getValue() != null && Objects.equals(e.getValue(), activity.orderedCache.get(e.getKey()))) score++;
+        }
+        Document doc = new Document();
+        try (FileOutputStream out = new FileOutputStream(new File(activity.getFilesDir(), "certificate.pdf"))) {
+            PdfWriter.getInstance(doc, out);
+            doc.open();
+            doc.add(new Paragraph("Certificate of Completion"));
+            doc.add(new Paragraph("This certifies that " + activity.nameText));
+            doc.add(new Paragraph("completed the quiz with a score of " + score + " / " + activity.questionMap.size()));
+            doc.close();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for FirebaseException (outside code, not served).
+package appcore;
+
+public class AppException extends Exception {
+}

@@ -1,0 +1,8 @@
+// Stand-in for androidx OnBackPressedCallback.
+package base;
+
+public abstract class BackCallback {
+    public boolean enabled = true;
+
+    public abstract void handleOnBackPressed();
+}

@@ -1,0 +1,5 @@
+// Stand-in for Glide's request manager fragment (outside code, not served).
+package requests;
+
+public class RequestFragment {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the transport runtime's uploader type (outside code, not served).
+package transport;
+
+public interface TransportUploader {
+}

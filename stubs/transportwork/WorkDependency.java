@@ -1,0 +1,5 @@
+// Stand-in for the transport runtime's work initializer type (outside code, not served).
+package transportwork;
+
+public interface WorkDependency {
+}
