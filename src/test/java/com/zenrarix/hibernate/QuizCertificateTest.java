@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -44,8 +45,12 @@ public class QuizCertificateTest extends AppTest {
         idle();
     }
 
+    private static File certificate() {
+        return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "certificate.pdf");
+    }
+
     private String pdfText() throws Exception {
-        return new PdfTextExtractor(new PdfReader(new File(a.getFilesDir(), "certificate.pdf").getPath())).getTextFromPage(1);
+        return new PdfTextExtractor(new PdfReader(certificate().getPath())).getTextFromPage(1);
     }
 
     @Test
@@ -74,7 +79,7 @@ public class QuizCertificateTest extends AppTest {
 
         generate.performClick();
         assertNotNull(name.getError());
-        assertFalse(new File(a.getFilesDir(), "certificate.pdf").exists());
+        assertFalse(certificate().exists());
         name.setText("Arjun Mehta");
         generate.performClick();
         String text = pdfText();

@@ -1,5 +1,7 @@
 package com.google.android.material.datepicker;
 
+import android.os.Environment;
+
 import com.lowagie.text.Document;
 import com.lowagie.text.Paragraph;
 import com.lowagie.text.pdf.PdfWriter;
@@ -12,7 +14,7 @@ import java.io.UncheckedIOException;
 import java.util.Map;
 import java.util.Objects;
 
-/** Writes the certificate PDF: the name and the answers matching the key, out of the questions. */
+/** Writes the certificate PDF to the shared Downloads folder: the name and the answers matching the key, out of the questions. */
 public final class h_2 {
     public final MainActivity activity;
 
@@ -26,8 +28,10 @@ public final class h_2 {
             Map.Entry e = (Map.Entry) o;
             if (e.getValue() != null && Objects.equals(e.getValue(), activity.orderedCache.get(e.getKey()))) score++;
         }
+        File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+        downloads.mkdirs();
         Document doc = new Document();
-        try (FileOutputStream out = new FileOutputStream(new File(activity.getFilesDir(), "certificate.pdf"))) {
+        try (FileOutputStream out = new FileOutputStream(new File(downloads, "certificate.pdf"))) {
             PdfWriter.getInstance(doc, out);
             doc.open();
             doc.add(new Paragraph("Certificate of Completion"));
