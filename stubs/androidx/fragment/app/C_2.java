@@ -2,10 +2,12 @@
 package androidx.fragment.app;
 
 public class C_2 {
-    // The requesting fragment's who.
+    // The requesting fragment's who and its request code.
     public final String a;
+    public final int b;
 
-    public C_2(String who) {
+    public C_2(String who, int requestCode) {
         this.a = who;
+        this.b = requestCode;
     }
 }

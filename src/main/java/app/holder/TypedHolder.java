@@ -40,6 +40,7 @@ import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultCallback;
 import androidx.fragment.app.C_2;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.Q_2;
 
@@ -271,11 +272,14 @@ public final class TypedHolder implements StringResultCallback, TreeVisitor, Con
       } else {
          FragmentRegistry registry = fragmentManager.c;
          String who = requestInfo.a;
-         if(registry.findByWho(who) == null) {
+         Fragment fragment = registry.findByWho(who);
+         if(fragment == null) {
             StringBuilder message = new StringBuilder();
             message.append("Permission request result delivered for unknown Fragment ");
             message.append(who);
             Log.w("FragmentManager", message.toString());
+         } else {
+            fragment.onRequestPermissionsResult(requestInfo.b, permissions, grantResults);
          }
       }
    }

@@ -249,6 +249,7 @@ public final class ActionRouter implements ProviderHandler, OnCompleteListener, 
                     SQLiteStatement compiledStatement = writableDatabase.compileStatement(rawQuery);
 
                     compiledStatement.execute();
+                    compiledStatement.close();
                 }
                 return null;
             }

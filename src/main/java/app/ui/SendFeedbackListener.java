@@ -69,10 +69,10 @@ public final class SendFeedbackListener implements DialogInterface.OnClickListen
         View view = this.view;
         String message = input.getText().toString().trim();
         Random mRandom = new java.util.Random();
-        // Key is a number from 0 to 9999 followed by the first three message characters, e.g. 4521
-        // plus "Hel" gives "4521Hel"; keys can collide.
-        int lakh = mRandom.nextInt(10000);
-        String anonymous = lakh + (message.length() > 3 ? message.substring(0, 3) : "");
+        // Key is a random non-negative long followed by the first three message characters without
+        // any '/', '.', '#', '$', '[' or ']', e.g. 4521 plus "Hel" gives "4521Hel".
+        long lakh = mRandom.nextLong() & Long.MAX_VALUE;
+        String anonymous = lakh + (message.length() > 3 ? message.substring(0, 3).replaceAll("[/.#$\\[\\]]", "") : "");
         // Messages of three characters or fewer get a different notice, and their key is the
         // number alone.
         String succMsg = a.getString((message.length() > 3) ? 2131820775 : 2131820549);

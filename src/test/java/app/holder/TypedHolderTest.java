@@ -9,6 +9,7 @@ import android.content.res.Resources;
 import android.os.Bundle;
 import android.util.JsonWriter;
 import androidx.fragment.app.C_2;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import dbcore.Path;
 import java.io.StringWriter;
@@ -97,9 +98,15 @@ public class TypedHolderTest {
     @Test
     public void permissionResultGoesToTheOldestRequest() {
         FragmentManager manager = new FragmentManager();
-        manager.C.add(new C_2("gone"));
-        manager.C.add(new C_2("f1"));
-        manager.c.active.put("f1", new Object());
+        manager.C.add(new C_2("gone", 1));
+        manager.C.add(new C_2("f1", 7));
+        List<String> delivered = new ArrayList<>();
+        manager.c.active.put("f1", new Fragment() {
+            @Override
+            public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+                delivered.add(requestCode + " " + permissions[0] + " " + grantResults[0]);
+            }
+        });
         TypedHolder callback = new TypedHolder(manager, 0);
         Map<String, Boolean> result = Map.of("android.permission.CAMERA", true);
         callback.onActivityResult(result);
@@ -107,6 +114,7 @@ public class TypedHolderTest {
         ShadowLog.clear();
         callback.onActivityResult(result);
         assertTrue(ShadowLog.getLogsForTag("FragmentManager").isEmpty());
+        assertEquals(List.of("7 android.permission.CAMERA 0"), delivered);
         callback.onActivityResult(result);
         assertTrue(logged("FragmentManager", "No permissions were requested for"));
     }

@@ -367,7 +367,9 @@ public class MainActivity extends BaseActivity {
         menu = navigationView.getMenu();
 
         if (menuItems.isEmpty()) {
-            // The placeholder uses id -1 so that it can be removed once real items arrive.
+            // The placeholder uses id -1 so that it can be removed once real items arrive, and is
+            // replaced when the menu is prepared again before then.
+            menu.removeItem(-1);
             menu.add(R.id.menu_item, -1, 0, R.string.loading);
         } else if (menu.size() <= 1) {
             menu.clear();

@@ -3,7 +3,6 @@ package com.zenrarix.hibernate;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,8 +18,6 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import app.ui.SendFeedbackListener;
 
 import com.google.android.material.snackbar.SnackbarContentLayout;
-
-import database.WriteLocationException;
 
 import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
@@ -96,7 +93,7 @@ public class ButtonsFeedbackTest extends AppTest {
         sendFeedback(a, "Great course");
         JSONObject stored = new JSONObject(Files.readString(dbFile.toPath())).getJSONObject("feedback");
         String key = stored.keys().next();
-        assertTrue(key, key.matches("\\d{1,4}Gre"));
+        assertTrue(key, key.matches("\\d+Gre"));
         assertEquals("Great course", stored.getString(key));
         assertEquals(a.getString(R.string.feedback_sent), bar(a));
         // A second message replaces the bar at once; a short one gets its own notice and a number key.
@@ -110,14 +107,17 @@ public class ButtonsFeedbackTest extends AppTest {
     }
 
     @Test
-    public void feedbackWithAnInvalidPathCharacterIsRefused() throws Exception {
+    public void feedbackWithPathCharactersOrTheSameStartIsKeptUnderItsOwnKey() throws Exception {
         MainActivity a = start();
+        sendFeedback(a, "a#b feedback");
+        assertEquals(a.getString(R.string.feedback_sent), bar(a));
+        JSONObject stored = new JSONObject(Files.readString(dbFile.toPath())).getJSONObject("feedback");
+        assertTrue(stored.keys().next(), stored.keys().next().matches("\\d+ab"));
+        // 500 short messages are keyed by the number alone; none may overwrite another.
         EditText input = new EditText(a);
-        input.setText("a#b feedback");
-        SendFeedbackListener send = new SendFeedbackListener(a, input, a.findViewById(R.id.menu));
-        assertThrows(WriteLocationException.class, () -> send.onClick(null, 0));
+        input.setText("ok");
+        for (int i = 0; i < 500; i++) new SendFeedbackListener(a, input, a.findViewById(R.id.menu)).onClick(null, 0);
         idle();
-        assertEquals(0, new JSONObject(Files.readString(dbFile.toPath())).getJSONObject("feedback").length());
-        assertNull(bar(a));
+        assertEquals(501, new JSONObject(Files.readString(dbFile.toPath())).getJSONObject("feedback").length());
     }
 }

@@ -10,6 +10,8 @@ import android.widget.TextView;
 import java.nio.file.Files;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class StartTest extends AppTest {
 
@@ -46,5 +48,17 @@ public class StartTest extends AppTest {
         start();
         Files.writeString(dbFile.toPath(), "{}");
         assertFirstScreen(start());
+    }
+
+    @Test
+    public void menuPreparedAgainBeforeTheDataStillGetsItsItems() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create();
+        MainActivity a = controller.get();
+        assertTrue(a.menuItems.isEmpty());
+        a.onPrepareOptionsMenu(null);
+        a.onPrepareOptionsMenu(null);
+        controller.start().postCreate(null).resume().visible();
+        idle();
+        assertFirstScreen(a);
     }
 }
