@@ -35,10 +35,12 @@ import builders.DestinationBuilder;
 
 import collection.SimpleMap;
 
-import com.google.android.gms.common.internal.H_2;
+import com.bumptech.glide.AdHelper;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.android.material.datepicker.CertificateWriter;
 import com.google.firebase.auth.FirebaseAuth;
 import com.zenrarix.hibernate.MainActivity;
 
@@ -292,7 +294,7 @@ public final class ActionRouter implements ProviderHandler, OnCompleteListener, 
                 synchronized (instance) {
                     if (instance.u == null) {
                         AppInstance app = instance.a;
-                        H_2.i(app);
+                        Preconditions.checkNotNull(app);
                         instance.u = new RefreshController(app);
                     }
                     session = instance.u;
@@ -348,13 +350,13 @@ public final class ActionRouter implements ProviderHandler, OnCompleteListener, 
             // a value of 2 or 4 gives a divisor of 0.4 or 0.8 in float arithmetic, not a divide by
             // zero.
             if (adFrequency > 0 && (adFrequency % 2 == 0) && itemId % (adFrequency / 5) == 0) {
-                final FullScreenAd loadedAd = com.bumptech.glide.c.b;
+                final FullScreenAd loadedAd = AdHelper.interstitial;
                 if (loadedAd != null) {
                     loadedAd.show(mainActivityInstance);
                 } else {
-                    com.bumptech.glide.c.r(mainActivityInstance);
+                    AdHelper.loadInterstitial(mainActivityInstance);
                 }
-                com.bumptech.glide.c.r(mainActivityInstance);
+                AdHelper.loadInterstitial(mainActivityInstance);
             }
             mainActivityInstance.container.removeAllViews();
             mainActivityInstance.questionIndex = 0;
@@ -501,8 +503,8 @@ public final class ActionRouter implements ProviderHandler, OnCompleteListener, 
     @Override
     public void onUserEarnedReward(RewardGrant rewardItem) {
                 Toast.makeText((Activity) first,"Free Certification Generated: ",Toast.LENGTH_SHORT).show();
-                com.google.android.material.datepicker.h_2 callback = (com.google.android.material.datepicker.h_2) second;
-                if (callback != null) callback.a();
+                CertificateWriter certificate = (CertificateWriter) second;
+                if (certificate != null) certificate.write();
             }
 
     @Override

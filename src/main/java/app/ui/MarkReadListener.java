@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 
 import ads.ShowableAd;
 
+import com.bumptech.glide.AdHelper;
 import com.zenrarix.hibernate.MainActivity;
 
 /**
@@ -25,15 +26,15 @@ public final class MarkReadListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface d, int i) {
         MainActivity a = activity;
         int b = itemId;
-        // With an ad loaded it is shown; otherwise c.r runs an extra time here before the
+        // With an ad loaded it is shown; otherwise loadInterstitial runs an extra time here before the
         // unconditional call below.
-        ShowableAd ad = com.bumptech.glide.c.b;
+        ShowableAd ad = AdHelper.interstitial;
         if (ad != null) {
             ad.show(a);
         } else {
-            com.bumptech.glide.c.r(a);
+            AdHelper.loadInterstitial(a);
         }
-        com.bumptech.glide.c.r(a);
+        AdHelper.loadInterstitial(a);
         a.seenIds.add(b);
         SharedPreferences.Editor editor = a.prefs.edit();
         // The key is the item id with a "read_" prefix, so id 7 is stored as "read_7".

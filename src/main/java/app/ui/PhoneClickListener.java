@@ -7,7 +7,7 @@ import ads.RewardedAd;
 
 import app.tasks.ActionRouter;
 
-import com.google.android.material.datepicker.h_2;
+import com.google.android.material.datepicker.CertificateWriter;
 import com.zenrarix.hibernate.MainActivity;
 
 /** Generate: refuses an empty name, else shows a rewarded ad whose reward writes the certificate. */
@@ -28,6 +28,6 @@ public final class PhoneClickListener implements View.OnClickListener {
             return;
         }
         activity.nameText = name;
-        new RewardedAd(activity).show(activity, new ActionRouter(activity, new h_2(activity), 0));
+        new RewardedAd(activity).show(activity, new ActionRouter(activity, new CertificateWriter(activity), 0));
     }
 }

@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.view.accessibility.AccessibilityManager;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 
@@ -173,7 +174,7 @@ public final class SendFeedbackListener implements DialogInterface.OnClickListen
         if (duration == -2) {
             duration = -2;
         } else if (Build.VERSION.SDK_INT >= 29) {
-            duration = com.google.android.gms.internal.ads.e_2.b(messageBar.accessibilityManager);
+            duration = messageBar.accessibilityManager.getRecommendedTimeoutMillis(2750, AccessibilityManager.FLAG_CONTENT_TEXT);
         }
         BarCallback callback = messageBar.callback;
         Object lock = manager.lock;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import ads.AdViewBase;
 import ads.FullScreenAd;
-import com.bumptech.glide.c;
+import com.bumptech.glide.AdHelper;
 import com.zenrarix.hibernate.AppTest;
 import com.zenrarix.hibernate.MainActivity;
 import com.zenrarix.hibernate.R;
@@ -25,11 +25,11 @@ public class AdsTest extends AppTest {
             AdViewBase banner = (AdViewBase) ((FrameLayout) activity.findViewById(id)).getChildAt(0);
             assertEquals("Ad", ((TextView) banner.getChildAt(0)).getText().toString());
         }
-        FullScreenAd shown = c.b;
+        FullScreenAd shown = AdHelper.interstitial;
         assertNotNull(shown);
         shown.show(activity);
-        assertNull(c.b);
-        c.r(activity);
-        assertNotSame(shown, c.b);
+        assertNull(AdHelper.interstitial);
+        AdHelper.loadInterstitial(activity);
+        assertNotSame(shown, AdHelper.interstitial);
     }
 }

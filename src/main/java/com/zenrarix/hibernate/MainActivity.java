@@ -32,7 +32,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.x_2;
+import androidx.fragment.app.DrawerBackCallback;
 
 import ads.AdViewBase;
 import ads.BannerSize;
@@ -302,7 +302,7 @@ public class MainActivity extends BaseActivity {
         ((InfoClient) fetchHelper.client).requestInfo().addOnSuccessListener(new FetchSuccessListener(fetchHelper, 1));
     }
 
-    public final x_2 backCallback = new x_2(this);
+    public final DrawerBackCallback backCallback = new DrawerBackCallback(this);
 
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {

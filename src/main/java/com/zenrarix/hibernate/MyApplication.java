@@ -6,7 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import com.bumptech.glide.c;
+import com.bumptech.glide.AdHelper;
 import com.google.android.gms.internal.consent_sdk.zza;
 
 import ui.ConsentCallback;
@@ -42,15 +42,15 @@ public class MyApplication extends Application implements Application.ActivityLi
         debugSettings.enabled = false;
         ConsentParams params = new ConsentParams(debugSettings);
 
-        (c.a = zza.zza(this).zzb()).requestConsentInfoUpdate(
+        (AdHelper.consentInformation = zza.zza(this).zzb()).requestConsentInfoUpdate(
                 activity,
                 params,
                 new ConsentCallback(activity, this),
                 new ConsentCallback(this, activity)
         );
 
-        c.r(this);
-        c.s(this);
+        AdHelper.loadInterstitial(this);
+        AdHelper.startAds(this);
     }
 
     @Override

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.android.material.datepicker.h_2;
+import com.google.android.material.datepicker.CertificateWriter;
 import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.parser.PdfTextExtractor;
 
@@ -96,7 +96,7 @@ public class QuizCertificateTest extends AppTest {
         click("Session");
         click("Submit");
         a.nameText = "Arjun Mehta";
-        new h_2(a).a();
+        new CertificateWriter(a).write();
         assertTrue(pdfText().contains("1 / 2"));
     }
 }

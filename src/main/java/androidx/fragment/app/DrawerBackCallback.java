@@ -9,10 +9,10 @@ import base.BackCallback;
 import com.zenrarix.hibernate.MainActivity;
 
 /** Back press: an open drawer is closed first; otherwise the activity finishes. */
-public final class x_2 extends BackCallback {
+public final class DrawerBackCallback extends BackCallback {
     public final MainActivity activity;
 
-    public x_2(MainActivity activity) {
+    public DrawerBackCallback(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -15,14 +15,14 @@ import java.util.Map;
 import java.util.Objects;
 
 /** Writes the certificate PDF to the shared Downloads folder: the name and the answers matching the key, out of the questions. */
-public final class h_2 {
+public final class CertificateWriter {
     public final MainActivity activity;
 
-    public h_2(MainActivity activity) {
+    public CertificateWriter(MainActivity activity) {
         this.activity = activity;
     }
 
-    public void a() {
+    public void write() {
         int score = 0;
         for (Object o : activity.sortedCache.entrySet()) {
             Map.Entry e = (Map.Entry) o;
