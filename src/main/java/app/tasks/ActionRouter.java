@@ -327,7 +327,7 @@ public final class ActionRouter implements ProviderHandler, OnCompleteListener, 
     @Override
     public void onMenuItemSelected(MenuItem selectedItem) {
         MainActivity mainActivityInstance = (MainActivity) this.first;
-        HashMap qaCache = mainActivityInstance.cache;
+        HashMap qaCache = mainActivityInstance.contents;
         final int itemId = selectedItem.getItemId();
         Menu navigationMenu = mainActivityInstance.navigationView.getMenu();
         // Clears every checked menu item so only the selected one stays checked.
@@ -340,11 +340,11 @@ public final class ActionRouter implements ProviderHandler, OnCompleteListener, 
         selectedItem.setChecked(true);
         ((ScrollView) this.second).scrollTo(0, 0);
         // A topic opens if it is among the first two ids, in the last six menu items, the previous
-        // topic was read, or it was seen already; otherwise the unlock dialog is shown.
+        // topic was read, or it was unlocked already; otherwise the unlock dialog is shown.
         if (itemId <= 1
                 || itemId >= mainActivityInstance.menuItems.size() - 6
                 || mainActivityInstance.prefs.getBoolean("read_" + (itemId - 1), false)
-                || mainActivityInstance.seenIds.contains(itemId)) {
+                || mainActivityInstance.unlockedIds.contains(itemId)) {
             float adFrequency = mainActivityInstance.prefs.getInt("appRefreshEventVersion", 0);
             // Ads show only for a positive, even stored value on items divisible by a fifth of it;
             // a value of 2 or 4 gives a divisor of 0.4 or 0.8 in float arithmetic, not a divide by
@@ -391,7 +391,7 @@ public final class ActionRouter implements ProviderHandler, OnCompleteListener, 
                 sortedTopicData.putAll(topicDataFinal);
                 for (Map.Entry<String, Object> dataItem : (Set<Map.Entry<String, Object>>) sortedTopicData.entrySet()) {
                     if (dataItem.getKey().contains("targetPost")) {
-                        mainActivityInstance.sortedCache.clear();
+                        mainActivityInstance.givenAnswers.clear();
                         mainActivityInstance.questionMap.clear();
                         mainActivityInstance.webView.setWebViewClient(new TopicWebViewClient(mainActivityInstance, mainActivityInstance));
                         // A saved page for this item is shown from preferences; if absent or
@@ -409,7 +409,7 @@ public final class ActionRouter implements ProviderHandler, OnCompleteListener, 
                     // Any content key resets the question state, so questions only stay collected
                     // if no content follows them.
                     if (dataItem.getKey().contains("text") || dataItem.getKey().contains("code") || dataItem.getKey().contains("img") || dataItem.getKey().contains("linkpic") || dataItem.getKey().contains("linktxt")) {
-                        mainActivityInstance.sortedCache.clear();
+                        mainActivityInstance.givenAnswers.clear();
                         mainActivityInstance.questionMap.clear();
                     }
                     if (dataItem.getKey().contains("text")) {

@@ -61,12 +61,12 @@ public final class ActionClickListener implements View.OnClickListener {
     }
 
     /**
-     * The cached value is read as "insta<Insta>fb<Fb>linkedin", so this takes the third field; a
+     * The social sources are read as "insta<Insta>fb<Fb>linkedin", so this takes the third field; a
      * value lacking either marker throws ArrayIndexOutOfBoundsException.
      */
     private static void openLinkedIn(MainActivity mainActivity, View v) {
         String str;
-        String value = mainActivity.cachedValue;
+        String value = mainActivity.socialSources;
         if (value != null) {
             str = value.split("<Insta>")[1].split("<Fb>")[1];
         } else {
@@ -83,7 +83,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
     private static void openInstagram(MainActivity mainActivity, View view) {
         String contentLay;
-        String cacheVal = mainActivity.cachedValue;
+        String cacheVal = mainActivity.socialSources;
         if (cacheVal != null) {
             // The Instagram handle is the text before the first "<Insta>" marker.
             contentLay = cacheVal.split("<Insta>")[0];
@@ -108,7 +108,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
     private static void openFacebook(MainActivity mainActivity, View view) {
         String contentLay;
-        String cacheVal = mainActivity.cachedValue;
+        String cacheVal = mainActivity.socialSources;
         if (cacheVal != null) {
             // The Facebook page is the field between "<Insta>" and "<Fb>".
             contentLay = cacheVal.split("<Insta>")[1].split("<Fb>")[0];

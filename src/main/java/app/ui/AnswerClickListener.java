@@ -25,12 +25,12 @@ public final class AnswerClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         MainActivity a = activity;
-        String hintText = a.hintText;
+        String selectedAnswer = a.selectedAnswer;
         // A missing answer is let through once the error view with id 420 has been shown, so a
-        // second click stores the null hint and moves on.
-        if ((hintText != null && !hintText.isEmpty()) || this.activity.container.findViewById(420) != null) {
-            a.sortedCache.put(index, a.hintText);
-            a.hintText = null;
+        // second click stores the null answer and moves on.
+        if ((selectedAnswer != null && !selectedAnswer.isEmpty()) || this.activity.container.findViewById(420) != null) {
+            a.givenAnswers.put(index, a.selectedAnswer);
+            a.selectedAnswer = null;
             // Question indices appear to run from 1 to the map size, so index == size means the
             // last question was answered and the certificate form replaces it.
             if (index == a.questionMap.size()) {
@@ -71,7 +71,7 @@ public final class AnswerClickListener implements View.OnClickListener {
             }
             // On the second-to-last question, answers are fetched once if not yet loaded, so they
             // are ready before the form.
-            if (index == a.questionMap.size() - 1 && activity.orderedCache.isEmpty()) {
+            if (index == a.questionMap.size() - 1 && activity.answerKey.isEmpty()) {
                 DatabaseRefs refs = activity.repository;
                 ResultHandler handler = new ResultHandler(activity, 5);
                 refs.answersRef.addValueListener(new ListCallback(handler, 1));

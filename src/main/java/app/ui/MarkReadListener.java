@@ -35,12 +35,12 @@ public final class MarkReadListener implements DialogInterface.OnClickListener {
             AdHelper.loadInterstitial(a);
         }
         AdHelper.loadInterstitial(a);
-        a.seenIds.add(b);
+        a.unlockedIds.add(b);
         SharedPreferences.Editor editor = a.prefs.edit();
         // The key is the item id with a "read_" prefix, so id 7 is stored as "read_7".
         editor.putBoolean("read_" + b, true);
         editor.apply();
-        a.scrollHelper.onMenuItemSelected(a.navigationView.getMenu().findItem(b));
+        a.navigationHandler.onMenuItemSelected(a.navigationView.getMenu().findItem(b));
     }
 
 

@@ -34,7 +34,7 @@ public final class ResultHandler {
         switch (type) {
             case 0:
                 String value = (String) obj;
-                a.suffixText = value;
+                a.pageScript = value;
                 a.prefsEditor.putString("jsString", value).apply();
                 return;
             case 1:
@@ -48,11 +48,11 @@ public final class ResultHandler {
                 return;
             case 2:
                 HashMap content = (HashMap) obj;
-                a.cache.putAll(content);
+                a.contents.putAll(content);
                 a.prefsEditor.putString("Contents", new JSONObject(content).toString()).apply();
-                a.navigationView.setNavigationItemSelectedListener(a.scrollHelper);
+                a.navigationView.setNavigationItemSelectedListener(a.navigationHandler);
                 // Item 0 must exist; an empty menu throws here.
-                a.scrollHelper.onMenuItemSelected(a.navigationView.getMenu().getItem(0));
+                a.navigationHandler.onMenuItemSelected(a.navigationView.getMenu().getItem(0));
                 a.navigationView.setCheckedItem(a.navigationView.getMenu().getItem(0));
                 a.drawerLayout.o(true);
                 // Loader step 2 runs 1.5 s after the content has been shown.
@@ -60,17 +60,17 @@ public final class ResultHandler {
                 return;
             case 3:
                 String sources = (String) obj;
-                a.cachedValue = sources;
+                a.socialSources = sources;
                 a.prefsEditor.putString("socialSources", sources).apply();
                 return;
             case 4:
-                a.hintText = (String) obj;
+                a.selectedAnswer = (String) obj;
                 return;
             case 5:
                 List list = (List) obj;
                 // Keeps the list indices that pass the filter and maps each kept index to its
                 // element.
-                a.orderedCache.putAll((java.util.Map) IntStream.range(0, list.size()).filter(new ListIndexFilter(list, 0)).boxed().collect(Collectors.toMap(new MapperFunction(1), index -> list.get((Integer) index))));
+                a.answerKey.putAll((java.util.Map) IntStream.range(0, list.size()).filter(new ListIndexFilter(list, 0)).boxed().collect(Collectors.toMap(new MapperFunction(1), index -> list.get((Integer) index))));
                 return;
             case 6:
                 HashMap map = (HashMap) obj;
@@ -87,9 +87,9 @@ public final class ResultHandler {
                 }
                 // The script is fetched only when it exists neither in memory nor in prefs; if it
                 // is only in prefs it is loaded from there.
-                if (a.suffixText != null || a.prefs.contains("jsString")) {
-                    if (a.suffixText == null && a.prefs.contains("jsString")) {
-                        a.suffixText = a.prefs.getString("jsString", null);
+                if (a.pageScript != null || a.prefs.contains("jsString")) {
+                    if (a.pageScript == null && a.prefs.contains("jsString")) {
+                        a.pageScript = a.prefs.getString("jsString", null);
                         return;
                     }
                     return;

@@ -30,7 +30,7 @@ public final class TopicWebViewClient extends WebViewClient implements ValueCall
         for (int i = 0; i < menu.size(); i++) {
             if (menu.getItem(i).isChecked()) pageId = menu.getItem(i).getItemId();
         }
-        view.evaluateJavascript(activity.suffixText, this);
+        view.evaluateJavascript(activity.pageScript, this);
         MainActivity.loadingDialog.dismiss();
     }
 

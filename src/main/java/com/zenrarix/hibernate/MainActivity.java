@@ -97,14 +97,14 @@ public class MainActivity extends BaseActivity {
     public NavigationView navigationView;
     public LinearLayout container;
     public WebView webView;
-    public ActionRouter scrollHelper;
+    public ActionRouter navigationHandler;
     /**
      * Raw maps hold whatever the database and JSON handlers put in; casts at the point of use
      * assume String values.
      */
-    public final TreeMap orderedCache = new TreeMap();
+    public final TreeMap answerKey = new TreeMap();
     public TreeMap crossMarketingMap = new TreeMap<>();
-    public final HashMap cache = new HashMap();
+    public final HashMap contents = new HashMap();
     /**
      * Keys are Integer question numbers, which showQuestion looks up with an int index; a String
      * key would never match.
@@ -123,11 +123,11 @@ public class MainActivity extends BaseActivity {
     public FetchHelper fetchHelper;
     public FirebaseAuth firebaseAuth;
     public int questionIndex = 0;
-    public final HashSet seenIds = new HashSet<>();
-    public final TreeMap sortedCache = new TreeMap<>();
+    public final HashSet unlockedIds = new HashSet<>();
+    public final TreeMap givenAnswers = new TreeMap<>();
     public AppInstallHelper interstitialHelper;
     public AppInstallHelper rewardHelper;
-    public String hintText, nameText, prefixText, cachedValue, suffixText, tagText;
+    public String selectedAnswer, nameText, prefixText, socialSources, pageScript, tagText;
 
     public boolean menuReady;
 
@@ -273,7 +273,7 @@ public class MainActivity extends BaseActivity {
 
         container = findViewById(R.id.content);
         ScrollView scrollView = findViewById(R.id.scroll);
-        scrollHelper = new ActionRouter(this, scrollView, 7);
+        navigationHandler = new ActionRouter(this, scrollView, 7);
 
         // The network is queried only when nothing is cached in preferences; otherwise the saved
         // JSON fills the map without a network call.

@@ -81,7 +81,7 @@ public class ButtonsFeedbackTest extends AppTest {
     @Test
     public void headerButtonsOpenTheSocialPagesFromTheSources() {
         MainActivity a = start();
-        a.cachedValue = "insta<Insta>fb<Fb>linkedin";
+        a.socialSources = "insta<Insta>fb<Fb>linkedin";
         assertEquals("https://www.instagram.com/insta/", startedUrl(a, R.id.ad_free));
         assertEquals("fb://facewebmodal/f?href=https://www.facebook.com/fb", startedUrl(a, R.id.share));
         assertEquals("https://www.linkedin.com/company/linkedin", startedUrl(a, R.id.close_drawer));

@@ -38,7 +38,7 @@ public class PermissionsUpdateTest extends AppTest {
         assertEquals(1002, shadowOf(a).getLastRequestedPermission().requestCode);
         String[] storage = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
         shadowOf(a.getApplication()).grantPermissions(storage);
-        a.scrollHelper.onMenuItemSelected(a.navigationView.getMenu().findItem(9));
+        a.navigationHandler.onMenuItemSelected(a.navigationView.getMenu().findItem(9));
         // a quiz asks again, for notifications only: storage is granted now
         assertEquals(1001, shadowOf(a).getLastRequestedPermission().requestCode);
 

@@ -27,7 +27,7 @@ public class QuizCertificateTest extends AppTest {
 
     private void openQuiz() {
         a = start();
-        a.scrollHelper.onMenuItemSelected(a.navigationView.getMenu().findItem(9));
+        a.navigationHandler.onMenuItemSelected(a.navigationView.getMenu().findItem(9));
         idle();
     }
 

@@ -88,7 +88,7 @@ public class TopicViewTest extends AppTest {
         assertTrue(MainActivity.loadingDialog.isShowing());
         shadow.getWebViewClient().onPageFinished(web, shadow.getLastLoadedUrl());
         assertFalse(MainActivity.loadingDialog.isShowing());
-        assertEquals(a.suffixText, shadow.getLastEvaluatedJavascript());
+        assertEquals(a.pageScript, shadow.getLastEvaluatedJavascript());
         shadow.getLastEvaluatedJavascriptCallback().onReceiveValue("\"<p>Saved page</p>\"");
         assertEquals("<p>Saved page</p>", a.prefs.getString("8_page", null));
         open(a, "Introduction");

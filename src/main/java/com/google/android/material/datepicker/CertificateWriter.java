@@ -24,9 +24,9 @@ public final class CertificateWriter {
 
     public void write() {
         int score = 0;
-        for (Object o : activity.sortedCache.entrySet()) {
+        for (Object o : activity.givenAnswers.entrySet()) {
             Map.Entry e = (Map.Entry) o;
-            if (e.getValue() != null && Objects.equals(e.getValue(), activity.orderedCache.get(e.getKey()))) score++;
+            if (e.getValue() != null && Objects.equals(e.getValue(), activity.answerKey.get(e.getKey()))) score++;
         }
         File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
         downloads.mkdirs();
