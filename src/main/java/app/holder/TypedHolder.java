@@ -22,6 +22,7 @@ import adsutil.RequestLogger;
 import android.content.ClipData;
 import android.content.ContentResolver;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.net.Uri;
 import android.os.Bundle;
@@ -256,9 +257,7 @@ public final class TypedHolder implements StringResultCallback, TreeVisitor, Con
       ArrayList grants = new ArrayList(map.values());
       int[] grantResults = new int[grants.size()];
       for(int i = 0; i < grants.size(); i++) {
-         // true maps to 0 and false to -1, the values of PackageManager.PERMISSION_GRANTED and
-         // PERMISSION_DENIED.
-         grantResults[i] = ((Boolean)grants.get(i)).booleanValue() ? 0 : -1;
+         grantResults[i] = ((Boolean)grants.get(i)).booleanValue() ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
       }
       FragmentManager fragmentManager = (FragmentManager)this.value;
       // pollFirst takes the oldest pending request. An empty queue gives null, which is logged
@@ -416,12 +415,12 @@ public final class TypedHolder implements StringResultCallback, TreeVisitor, Con
       int length = body.length;
       String encoded;
       if(length < 10000) {
-         encoded = Base64.encodeToString(body, 0);
+         encoded = Base64.encodeToString(body, Base64.DEFAULT);
          writer.name("body").value(encoded);
       } else {
-         // Flag 0 is Base64.DEFAULT, which wraps lines. The digest covers that wrapped text, so
+         // Base64.DEFAULT wraps lines. The digest covers that wrapped text, so
          // changing the flag changes every digest.
-         String fullBody = Base64.encodeToString(body, 0);
+         String fullBody = Base64.encodeToString(body, Base64.DEFAULT);
          encoded = Digests.hash(fullBody, "MD5");
          // If hashing returns null, bodydigest is left out and only bodylength is written.
          if(encoded != null) {

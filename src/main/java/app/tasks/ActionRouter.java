@@ -43,6 +43,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.material.datepicker.CertificateWriter;
 import com.google.firebase.auth.FirebaseAuth;
 import com.zenrarix.hibernate.MainActivity;
+import com.zenrarix.hibernate.R;
 
 import content.ContextResources;
 
@@ -413,25 +414,25 @@ public final class ActionRouter implements ProviderHandler, OnCompleteListener, 
                         mainActivityInstance.questionMap.clear();
                     }
                     if (dataItem.getKey().contains("text")) {
-                        TextView contentTextView = mainActivityInstance.viewFactory.createTextView(dataItem.getValue().toString(), 2131034164, 2131034167, 0, 10, 10, 10, 10, true, null);
+                        TextView contentTextView = mainActivityInstance.viewFactory.createTextView(dataItem.getValue().toString(), R.color.text_dark, R.color.surface_light, 0, 10, 10, 10, 10, true, null);
                         mainActivityInstance.container.addView(contentTextView, mainActivityInstance.questionIndex);
                         // Text longer than 75 visible characters once HTML is stripped gets a
                         // spacer row below it.
-                        if (Html.fromHtml(dataItem.getValue().toString(), 0).toString().length() > 75) {
+                        if (Html.fromHtml(dataItem.getValue().toString(), Html.FROM_HTML_MODE_LEGACY).toString().length() > 75) {
                             LinearLayout spacerLayout = new LinearLayout(mainActivityInstance.viewFactory.context);
-                            spacerLayout.setOrientation(0);
+                            spacerLayout.setOrientation(LinearLayout.HORIZONTAL);
                             mainActivityInstance.container.addView(spacerLayout, ++mainActivityInstance.questionIndex);
                         }
                         mainActivityInstance.questionIndex++;
                     }
                     if (dataItem.getKey().contains("img")) {
-                        ImageView imageView = mainActivityInstance.viewFactory.createImageView(null, ContextResources.getDrawable(mainActivityInstance, 2131165316), dataItem.getValue(), null);
+                        ImageView imageView = mainActivityInstance.viewFactory.createImageView(null, ContextResources.getDrawable(mainActivityInstance, R.drawable.item_background), dataItem.getValue(), null);
                         mainActivityInstance.container.addView(imageView, mainActivityInstance.questionIndex++);
                         LinearLayout infoLayout = new LinearLayout(mainActivityInstance.viewFactory.context);
-                        infoLayout.setOrientation(0);
+                        infoLayout.setOrientation(LinearLayout.HORIZONTAL);
                         infoLayout.addView(mainActivityInstance.viewFactory.createTextView(
                                 "Double click or pinch to Zoom in/out \uD83D\uDC46",
-                                android.R.color.holo_blue_dark, 0, 1, 0, 0, 0, 0, false, ContextResources.getDrawable(mainActivityInstance, 2131165316)));
+                                android.R.color.holo_blue_dark, 0, 1, 0, 0, 0, 0, false, ContextResources.getDrawable(mainActivityInstance, R.drawable.item_background)));
                         mainActivityInstance.container.addView(infoLayout, mainActivityInstance.questionIndex++);
                     }
                     if (dataItem.getKey().contains("linkpic")) {
@@ -479,7 +480,7 @@ public final class ActionRouter implements ProviderHandler, OnCompleteListener, 
                         promoImageView.setLayoutParams(ViewFactory.layoutParams(new int[]{0, 0, 0, 0}, 220, 220));
                         promoImageView.setOnClickListener(new PromoClickListener(mainActivityInstance, promoUrl, 0));
                         mainActivityInstance.container.addView(promoImageView, insertIndex++);
-                        TextView promoTextView = mainActivityInstance.viewFactory.createTextView(promoTitle, 2131034228, 0, 0, 0, 0, 0, 10, true, null);
+                        TextView promoTextView = mainActivityInstance.viewFactory.createTextView(promoTitle, R.color.promo_text, 0, 0, 0, 0, 0, 10, true, null);
                         promoTextView.setClickable(true);
                         promoTextView.setOnClickListener(new PromoClickListener(mainActivityInstance, promoUrl, 1));
                         mainActivityInstance.container.addView(promoTextView, insertIndex++);
@@ -489,7 +490,7 @@ public final class ActionRouter implements ProviderHandler, OnCompleteListener, 
         } else {
             ViewFactory factory = mainActivityInstance.viewFactory;
             String message = "Please read the previous topic to unlock";
-            factory.dialogBuilder(message, null, null, 2131165377)
+            factory.dialogBuilder(message, null, null, R.drawable.dialog_icon)
                     .setPositiveButton("OK", new DismissClickListener(2))
                     .setNegativeButton("Watch ad and unlock now", new MarkReadListener(mainActivityInstance, itemId)).show();
         }

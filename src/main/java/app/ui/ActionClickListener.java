@@ -9,6 +9,7 @@ import android.widget.EditText;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import com.zenrarix.hibernate.R;
 import com.zenrarix.hibernate.MainActivity;
 
 public final class ActionClickListener implements View.OnClickListener {
@@ -47,7 +48,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 hamburgerClick(a, v, z);
                 return;
             case 6:
-                a.viewFactory.dialogBuilder(a.getString(2131820779), null, a.getString(2131820778), 2131165377).setNegativeButton(android.R.string.no, new DismissClickListener(1)).setPositiveButton(android.R.string.ok, new ConfirmClickListener(a, 0)).create().show();
+                a.viewFactory.dialogBuilder(a.getString(R.string.rate_title), null, a.getString(R.string.rate_message), R.drawable.dialog_icon).setNegativeButton(android.R.string.no, new DismissClickListener(1)).setPositiveButton(android.R.string.ok, new ConfirmClickListener(a, 0)).create().show();
                 return;
             default:
                 feedback(a, v);
@@ -57,7 +58,7 @@ public final class ActionClickListener implements View.OnClickListener {
     private static void openTagLink(MainActivity mainActivity, View view) {
         // The view tag must be set to a URI string; a missing tag throws NullPointerException.
         Uri uriParse = Uri.parse(view.getTag().toString());
-        mainActivity.startActivity(new Intent("android.intent.action.VIEW", uriParse));
+        mainActivity.startActivity(new Intent(Intent.ACTION_VIEW, uriParse));
     }
 
     /**
@@ -72,11 +73,11 @@ public final class ActionClickListener implements View.OnClickListener {
         } else {
             str = "12345678";
         }
-        Intent app = new Intent("android.intent.action.VIEW", Uri.parse("linkedin://company/".concat(str)));
-        // Flag 65536 is PackageManager.MATCH_DEFAULT_ONLY, so only activities that accept an
-        // implicit view intent count as handlers for the linkedin scheme.
-        if (mainActivity.getPackageManager().queryIntentActivities(app, 65536).isEmpty()) {
-            app = new Intent("android.intent.action.VIEW", Uri.parse("https://www.linkedin.com/company/".concat(str)));  // Fallback to web URL
+        Intent app = new Intent(Intent.ACTION_VIEW, Uri.parse("linkedin://company/".concat(str)));
+        // Only activities that accept an implicit view intent count as handlers for the linkedin
+        // scheme.
+        if (mainActivity.getPackageManager().queryIntentActivities(app, PackageManager.MATCH_DEFAULT_ONLY).isEmpty()) {
+            app = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.linkedin.com/company/".concat(str)));  // Fallback to web URL
         }
         mainActivity.startActivity(app);
     }
@@ -91,7 +92,7 @@ public final class ActionClickListener implements View.OnClickListener {
             contentLay = "sample_handle";
         String uriPre = "https://www.instagram.com/" + contentLay + '/';
         Uri originalUri = Uri.parse(uriPre);
-        Intent intent = new Intent("android.intent.action.VIEW", originalUri);
+        Intent intent = new Intent(Intent.ACTION_VIEW, originalUri);
         intent.setPackage("com.instagram.android");
         PackageManager packageManager = mainActivity.getPackageManager();
         // Prefers the full app, then the lite app, and finally clears the package so any browser
@@ -119,17 +120,17 @@ public final class ActionClickListener implements View.OnClickListener {
         // If no app handles the fb scheme, startActivity throws and the plain web URL is opened
         // instead.
         try {
-            mainActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("fb://facewebmodal/f?href=" + databaseUri)));
+            mainActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("fb://facewebmodal/f?href=" + databaseUri)));
         } catch (Exception unused) {
-            mainActivity.startActivity(new Intent("android.intent.action.VIEW", databaseUri));
+            mainActivity.startActivity(new Intent(Intent.ACTION_VIEW, databaseUri));
         }
     }
 
     private static final void hamburgerClick(MainActivity mainActivity, View view, boolean z) {
         DrawerLayout drawerLayout = mainActivity.drawerLayout;
-        // 8388611 is Gravity.START, so this looks up the drawer on the start edge; when there is
-        // none the drawer is treated as closed and opened.
-        View viewD = drawerLayout.d(8388611);
+        // Looks up the drawer on the start edge; when there is none the drawer is treated as closed
+        // and opened.
+        View viewD = drawerLayout.d(Gravity.START);
         boolean drawerVisible = z;
         if (viewD != null) {
             drawerVisible = DrawerLayout.k(viewD);
@@ -143,9 +144,9 @@ public final class ActionClickListener implements View.OnClickListener {
         editText.setHeight(150);
         editText.setGravity(Gravity.TOP);
 
-        editText.setHint(2131820546);
+        editText.setHint(R.string.feedback_hint);
 
-        mainActivity.viewFactory.dialogBuilder(mainActivity.getString(2131820589), null, mainActivity.getString(2131820588), 2131165377).setNegativeButton(android.R.string.cancel, new DismissClickListener(3)).setPositiveButton("Send", new SendFeedbackListener(mainActivity, editText, it)).setView(editText).create().show();
+        mainActivity.viewFactory.dialogBuilder(mainActivity.getString(R.string.feedback_title), null, mainActivity.getString(R.string.feedback_message), R.drawable.dialog_icon).setNegativeButton(android.R.string.cancel, new DismissClickListener(3)).setPositiveButton("Send", new SendFeedbackListener(mainActivity, editText, it)).setView(editText).create().show();
     }
 
 

@@ -3,12 +3,14 @@ package app.ui;
 import android.graphics.Color;
 import android.text.InputType;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zenrarix.hibernate.MainActivity;
+import com.zenrarix.hibernate.R;
 
 import views.ViewFactory;
 
@@ -37,7 +39,7 @@ public final class AnswerClickListener implements View.OnClickListener {
                 this.activity.container.removeAllViews();
 
                 int[] p = new int[]{10, 15, 0, 15};
-                LinearLayout.LayoutParams params = ViewFactory.layoutParams(p, -1, -2);
+                LinearLayout.LayoutParams params = ViewFactory.layoutParams(p, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 EditText tiEdit = this.activity.viewFactory.editText("  For example - Arjun Mehta");
                 // Create an EditText for the phone number:
                 EditText noEdit = this.activity.viewFactory.editText("  Enter Phone Number");
@@ -47,13 +49,13 @@ public final class AnswerClickListener implements View.OnClickListener {
                 // receives them so it can show them later.
                 otpEdit.setVisibility(View.GONE);
                 // Create a button for generating the certificate:
-                Button button = this.activity.viewFactory.createButton(2131034167, 2131034163, "Generate My Certificate");
+                Button button = this.activity.viewFactory.createButton(R.color.surface_light, R.color.button_background, "Generate My Certificate");
                 button.setVisibility(View.GONE);
                 // Create a button for sending OTP:
-                Button sendOtpButton = this.activity.viewFactory.createButton(2131034167, 2131034163, "Send OTP");
+                Button sendOtpButton = this.activity.viewFactory.createButton(R.color.surface_light, R.color.button_background, "Send OTP");
 
                 // Create a button for verifying OTP:
-                Button verifyOtpButton = this.activity.viewFactory.createButton(2131034167, 2131034163, "Verify OTP");
+                Button verifyOtpButton = this.activity.viewFactory.createButton(R.color.surface_light, R.color.button_background, "Verify OTP");
                 verifyOtpButton.setVisibility(View.GONE);
                 sendOtpButton.setOnClickListener(new OtpClickListener(activity, noEdit, otpEdit, verifyOtpButton, sendOtpButton, tiEdit, button));
                 button.setOnClickListener(new PhoneClickListener(activity, tiEdit, noEdit, 0));

@@ -22,6 +22,7 @@ import bar.MessageBar;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 import com.zenrarix.hibernate.MainActivity;
+import com.zenrarix.hibernate.R;
 
 import convert.Values;
 
@@ -76,7 +77,7 @@ public final class SendFeedbackListener implements DialogInterface.OnClickListen
         String anonymous = lakh + (message.length() > 3 ? message.substring(0, 3).replaceAll("[/.#$\\[\\]]", "") : "");
         // Messages of three characters or fewer get a different notice, and their key is the
         // number alone.
-        String succMsg = a.getString((message.length() > 3) ? 2131820775 : 2131820549);
+        String succMsg = a.getString((message.length() > 3) ? R.string.feedback_sent : R.string.feedback_too_short);
 
         // Writes the feedback under a random key
         DbReference root = a.repository.feedbackRef;
@@ -161,7 +162,7 @@ public final class SendFeedbackListener implements DialogInterface.OnClickListen
         array.recycle();
         // The alternate layout is used only when both theme attributes are present.
         SnackbarContentLayout layout = (SnackbarContentLayout) inflater.inflate(resourceId != -1 && resourceId1 != -1
-                ? 2131427417 : 2131427366, group, false);
+                ? R.layout.message_bar_content_alt : R.layout.message_bar_content, group, false);
         MessageBar messageBar = new MessageBar(context, group, layout, layout);
         ((SnackbarContentLayout) messageBar.view.getChildAt(0)).getMessageView().setText(succMsg);
         // Duration 0 is passed to the manager as is, except on API 29 and above where the

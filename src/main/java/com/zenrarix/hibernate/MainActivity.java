@@ -15,12 +15,15 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Menu;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -154,13 +157,13 @@ public class MainActivity extends BaseActivity {
         repository = new DatabaseRefs();
         // Both helpers take this activity twice, as context and as callback owner.
         interstitialHelper = new AppInstallHelper(this, this);
-        viewFactory = new ViewFactory(this, 3);
+        viewFactory = new ViewFactory(this, AlertDialog.THEME_HOLO_LIGHT);
         fetchHelper = new FetchHelper((Activity) this);
         permissionHelper = new PermissionHelper(this);
         rewardHelper = new AppInstallHelper(this, this);
 
         // Show loading dialog
-        loadingDialog = viewFactory.createLoadingDialog(2131165377, "Please wait");
+        loadingDialog = viewFactory.createLoadingDialog(R.drawable.dialog_icon, "Please wait");
         // Stays open until onResume sees a filled, prepared menu; nothing else in this class
         // dismisses it.
         loadingDialog.show();
@@ -238,8 +241,8 @@ public class MainActivity extends BaseActivity {
         view.getSettings().setSupportMultipleWindows(true);
         view.getSettings().setSupportZoom(true);
         view.getSettings().setBuiltInZoomControls(true);
-        view.getSettings().setMixedContentMode(0);
-        view.getSettings().setCacheMode(2);
+        view.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        view.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         view.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         WebView.setWebContentsDebuggingEnabled(true);
         webView = view;
@@ -393,7 +396,7 @@ public class MainActivity extends BaseActivity {
         TextView title = viewFactory.createTextView(htmlContent,
                 0, 0, 1, 0, 0,
                 0, 0, true,
-                ContextResources.getDrawable(this, 2131165316));
+                ContextResources.getDrawable(this, R.drawable.item_background));
         title.setTextSize(20f);
         title.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
         return title;
@@ -408,7 +411,7 @@ public class MainActivity extends BaseActivity {
         LinearLayout questionLayout = new LinearLayout(viewFactory.context);
         questionLayout.setOrientation(LinearLayout.VERTICAL);
 
-        LinearLayout.LayoutParams layoutParams = ViewFactory.layoutParams(new int[]{10, 15, 0, 15}, -1, -2);
+        LinearLayout.LayoutParams layoutParams = ViewFactory.layoutParams(new int[]{10, 15, 0, 15}, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         // The mapper's array is expected to hold the title at [0] and the answer spec at [1]; a
         // missing question falls back to two empty strings.
@@ -418,8 +421,8 @@ public class MainActivity extends BaseActivity {
 
         TextView questionTitle = createTitleView("<strong>" + index + " - " + questionParts[0] + "</strong>");
         questionTitle.setTextSize(28f);
-        questionTitle.setTextColor(-1);
-        questionTitle.setBackgroundColor(-16777216);
+        questionTitle.setTextColor(Color.WHITE);
+        questionTitle.setBackgroundColor(Color.BLACK);
         questionLayout.addView(questionTitle, layoutParams);
 
         ViewFactory vf = viewFactory;
@@ -452,7 +455,7 @@ public class MainActivity extends BaseActivity {
                 radioButton.setId(i);
                 radioButton.setText(option);
                 radioButton.setTextSize(20f);
-                radioButton.setBackground(ContextResources.getDrawable(vf.context, 2131165316));
+                radioButton.setBackground(ContextResources.getDrawable(vf.context, R.drawable.item_background));
                 radioButton.setOnClickListener(new RadioSelectionListener(selectedOption, handler, 1));
                 radioGroup.addView(radioButton);
                 i++;
@@ -469,14 +472,14 @@ public class MainActivity extends BaseActivity {
         // The last question is the one whose index equals the map size, which holds only when keys
         // run from 1 to size with no gaps.
         Button navButton = viewFactory.createButton(0, 0, index == questionMap.size() ? "Submit" : "Next");
-        navButton.setTextColor(-1);
-        navButton.setBackgroundColor(-16776961);
+        navButton.setTextColor(Color.WHITE);
+        navButton.setBackgroundColor(Color.BLUE);
         navButton.setOnClickListener(new AnswerClickListener(this, index));
         questionLayout.addView(navButton, layoutParams);
 
         vf = viewFactory;
         questionLayout.addView(
-                vf.createImageView(null, ContextResources.getDrawable(this, 2131165452), null, null),
+                vf.createImageView(null, ContextResources.getDrawable(this, R.drawable.question_footer), null, null),
                 layoutParams
         );
 
