@@ -1,7 +1,6 @@
 package app.holder;
 
 import adsclient.AdContext;
-import adsclient.ClientConfig;
 
 import adsconfig.AdsSettings;
 
@@ -17,7 +16,6 @@ import adssignals.SignalWebView;
 import adsutil.AdsLog;
 import adsutil.Digests;
 import adsutil.JsonParamsWriter;
-import adsutil.RequestLogger;
 
 import android.content.ClipData;
 import android.content.ContentResolver;
@@ -115,8 +113,6 @@ import signal.StateListener;
 
 import snackbar.TransientBar;
 
-import support.Util;
-
 import sync.ListenerHub;
 import sync.NodePath;
 import sync.SyncEngine;
@@ -163,7 +159,6 @@ public final class TypedHolder implements StringResultCallback, TreeVisitor, Con
             this.value = new LoaderCache(21);
             return;
          case 25:
-            char[] hexChars = Util.hexChars;
             this.value = new ArrayDeque(0);
             return;
          default:
@@ -173,8 +168,7 @@ public final class TypedHolder implements StringResultCallback, TreeVisitor, Con
 
    public TypedHolder(Context context) {
       this.kind = 12;
-      AdContext adContext = new AdContext(context);
-      this.value = adContext;
+      this.value = new AdContext(context);
    }
 
    /**
@@ -295,7 +289,6 @@ public final class TypedHolder implements StringResultCallback, TreeVisitor, Con
    @Override
    public Object onTransaction(NodePath path, Object node, Object accumulator) {
       SyncNode syncNode = (SyncNode)node;
-      Void ignored = (Void)accumulator;
       boolean empty = path.isEmpty();
       SyncEngine engine = (SyncEngine)this.value;
       if(!empty && syncNode.isComplete()) {
@@ -341,7 +334,6 @@ public final class TypedHolder implements StringResultCallback, TreeVisitor, Con
       AtomicInteger attempts = generator.attempts;
       Pair attemptPair = new Pair("sgi_rn", Integer.toString(attempts.get()));
       EventReporter.report(eventLogger, "sgf", new Pair[]{reasonPair, sourcePair, formatPair, typePair, scarPair, attemptPair});
-      int logLevel = ClientConfig.logLevel;
       AdsLog.error("Failed to initialize webview for loading SDKCore. ", error);
       zzbbz webViewInitFlag = zzbci.zzjN;
       AdsSettings settings = AdsSettings.instance;
@@ -365,7 +357,6 @@ public final class TypedHolder implements StringResultCallback, TreeVisitor, Con
    @Override
    public void zzb(Object result) {
       SignalWebView webView = (SignalWebView)result;
-      int logLevel = ClientConfig.logLevel;
       AdsLog.debug("Initialized webview successfully for SDKCore.");
       zzbbz webViewInitFlag = zzbci.zzjN;
       if(((Boolean)AdsSettings.instance.flags.zzb(webViewInitFlag)).booleanValue()) {
@@ -409,7 +400,6 @@ public final class TypedHolder implements StringResultCallback, TreeVisitor, Con
 
    @Override
    public void writeParams(JsonWriter writer) throws IOException {
-      Object logger = RequestLogger.instance;
       writer.name("params").beginObject();
       byte[] body = (byte[])this.value;
       int length = body.length;
@@ -573,8 +563,7 @@ public final class TypedHolder implements StringResultCallback, TreeVisitor, Con
                   return resources.getString(identifier);
                } else {
                   try {
-                     String formatted = resources.getString(identifier, args);
-                     return formatted;
+                     return resources.getString(identifier, args);
                   } catch (MissingFormatArgumentException e) {
                      StringBuilder message = new StringBuilder();
                      message.append("Missing format argument for ");

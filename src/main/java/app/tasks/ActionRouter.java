@@ -243,7 +243,7 @@ public final class ActionRouter implements ProviderHandler, OnCompleteListener, 
         switch (kind) {
             case 9:    {
 
-                EventStore eventStoreInstance = (EventStore) ((Uploader) this.first).eventStore;
+                EventStore eventStoreInstance = ((Uploader) this.first).eventStore;
                 Iterable eventIds = (Iterable) this.second;
                 // An empty id list is skipped so no DELETE with an empty IN clause is built.
                 if (eventIds.iterator().hasNext()) {
@@ -264,12 +264,12 @@ public final class ActionRouter implements ProviderHandler, OnCompleteListener, 
 
                     // The map is keyed by error message and holds an Integer count, which is
                     // widened and passed as the first recordDrop argument.
-                    long eventId = ((Integer) entry.getValue()).intValue();
+                    long dropCount = (Integer) entry.getValue();
                     EventDropReason dropReason = EventDropReason.INVALID_PAYLOD;
                     String errorMessage = (String) entry.getKey();
 
 
-                    ((EventStore) instance.metricsStore).recordDrop(eventId, dropReason, errorMessage);
+                    instance.metricsStore.recordDrop(dropCount, dropReason, errorMessage);
                 }
                 return null;
             }

@@ -125,18 +125,15 @@ public final class DelayedAction implements Runnable {
                                 : new Handler(Looper.getMainLooper());
                 Context context = (Context) second;
                 // Runs the task after 5 seconds plus a random delay below one second
-
-                int minRandomDelay = 1000;
-                int maxRandomDelay = Math.max(minRandomDelay, 1);
                 // Delay is 5000 ms plus 0 to 999 ms, for example 5000 + 432 = 5432 ms.
-                int actualRandomDelay = new Random().nextInt(maxRandomDelay);
+                int actualRandomDelay = new Random().nextInt(1000);
                 mainHandler.postDelayed(new ContextTask(context, 1), 5000 + actualRandomDelay);
             }
             case 3 -> {
-                TokenRequest drop = (TokenRequest) first;
+                TokenRequest request = (TokenRequest) first;
                 TaskCompletionSource completionSource = (TaskCompletionSource) second;
                 try {
-                    final Object ret = drop.execute();
+                    final Object ret = request.execute();
                     completionSource.setResult(ret);
                 } catch (Exception e) {
                     completionSource.setException(e);

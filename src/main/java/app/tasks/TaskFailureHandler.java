@@ -2,14 +2,10 @@ package app.tasks;
 
 import appcore.AppException;
 
-import callbacks.ResultCallback;
-
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 
 import errors.ProviderException;
-
-import java.util.concurrent.ScheduledExecutorService;
 
 import responses.TokenResponse;
 
@@ -35,8 +31,8 @@ public final class TaskFailureHandler implements OnSuccessListener, OnFailureLis
         String message = error.getMessage();
         // Other failures are passed to the callback with their message on the owner's executor,
         // not on the calling thread.
-        ErrorDispatch dispatch = new ErrorDispatch((ResultCallback) this.owner.callback, message, 1);
-        ((ScheduledExecutorService) this.owner.executor).execute(dispatch);
+        ErrorDispatch dispatch = new ErrorDispatch(this.owner.callback, message, 1);
+        this.owner.executor.execute(dispatch);
     }
 
     @Override

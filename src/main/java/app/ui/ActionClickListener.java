@@ -24,7 +24,6 @@ public final class ActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        boolean z = false;
         MainActivity a = activity;
         // Action codes 0 and 1 both open the view tag as a link; 5 toggles the drawer, 6 shows a
         // confirm dialog, and any value above 6 opens feedback.
@@ -45,7 +44,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 openLinkedIn(a, v);
                 return;
             case 5:
-                hamburgerClick(a, v, z);
+                hamburgerClick(a, v);
                 return;
             case 6:
                 a.viewFactory.dialogBuilder(a.getString(R.string.rate_title), null, a.getString(R.string.rate_message), R.drawable.dialog_icon).setNegativeButton(android.R.string.no, new DismissClickListener(1)).setPositiveButton(android.R.string.ok, new ConfirmClickListener(a, 0)).create().show();
@@ -126,12 +125,12 @@ public final class ActionClickListener implements View.OnClickListener {
         }
     }
 
-    private static final void hamburgerClick(MainActivity mainActivity, View view, boolean z) {
+    private static final void hamburgerClick(MainActivity mainActivity, View view) {
         DrawerLayout drawerLayout = mainActivity.drawerLayout;
         // Looks up the drawer on the start edge; when there is none the drawer is treated as closed
         // and opened.
         View viewD = drawerLayout.d(Gravity.START);
-        boolean drawerVisible = z;
+        boolean drawerVisible = false;
         if (viewD != null) {
             drawerVisible = DrawerLayout.k(viewD);
         }

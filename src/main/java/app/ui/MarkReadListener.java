@@ -25,7 +25,6 @@ public final class MarkReadListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface d, int i) {
         MainActivity a = activity;
-        int b = itemId;
         // With an ad loaded it is shown; otherwise loadInterstitial runs an extra time here before the
         // unconditional call below.
         ShowableAd ad = AdHelper.interstitial;
@@ -35,12 +34,12 @@ public final class MarkReadListener implements DialogInterface.OnClickListener {
             AdHelper.loadInterstitial(a);
         }
         AdHelper.loadInterstitial(a);
-        a.unlockedIds.add(b);
+        a.unlockedIds.add(itemId);
         SharedPreferences.Editor editor = a.prefs.edit();
         // The key is the item id with a "read_" prefix, so id 7 is stored as "read_7".
-        editor.putBoolean("read_" + b, true);
+        editor.putBoolean("read_" + itemId, true);
         editor.apply();
-        a.navigationHandler.onMenuItemSelected(a.navigationView.getMenu().findItem(b));
+        a.navigationHandler.onMenuItemSelected(a.navigationView.getMenu().findItem(itemId));
     }
 
 

@@ -67,14 +67,13 @@ public final class SendFeedbackListener implements DialogInterface.OnClickListen
     @Override
     public final void onClick(DialogInterface d, int i) {
         MainActivity a = activity;
-        EditText input = this.input;
         View view = this.view;
         String message = input.getText().toString().trim();
-        Random mRandom = new java.util.Random();
+        Random random = new Random();
         // Key is a random non-negative long followed by the first three message characters without
         // any '/', '.', '#', '$', '[' or ']', e.g. 4521 plus "Hel" gives "4521Hel".
-        long lakh = mRandom.nextLong() & Long.MAX_VALUE;
-        String anonymous = lakh + (message.length() > 3 ? message.substring(0, 3).replaceAll("[/.#$\\[\\]]", "") : "");
+        long keyNumber = random.nextLong() & Long.MAX_VALUE;
+        String anonymous = keyNumber + (message.length() > 3 ? message.substring(0, 3).replaceAll("[/.#$\\[\\]]", "") : "");
         // Messages of three characters or fewer get a different notice, and their key is the
         // number alone.
         String succMsg = a.getString((message.length() > 3) ? R.string.feedback_sent : R.string.feedback_too_short);

@@ -9,40 +9,8 @@ import model.Value;
 public final class Defaults {
     public Value value;
 
-    // Reads the default constant repeatedly during class initialization.
+    // Reads the default constant during class initialization.
     static {
         Constant defaultValue = Constant.DEFAULT;
-        defaultValue = Constant.DEFAULT;
-        defaultValue = Constant.DEFAULT;
-        defaultValue = Constant.DEFAULT;
-        defaultValue = Constant.DEFAULT;
-        defaultValue = Constant.DEFAULT;
-        defaultValue = Constant.DEFAULT;
-        defaultValue = Constant.DEFAULT;
-        defaultValue = Constant.DEFAULT;
-        defaultValue = Constant.DEFAULT;
-        defaultValue = Constant.DEFAULT;
-        defaultValue = Constant.DEFAULT;
-        defaultValue = Constant.DEFAULT;
-        defaultValue = Constant.DEFAULT;
-        defaultValue = Constant.DEFAULT;
-        defaultValue = Constant.DEFAULT;
-        defaultValue = Constant.DEFAULT;
-        defaultValue = Constant.DEFAULT;
-        defaultValue = Constant.DEFAULT;
-        defaultValue = Constant.DEFAULT;
-        defaultValue = Constant.DEFAULT;
-        defaultValue = Constant.DEFAULT;
-        defaultValue = Constant.DEFAULT;
-        defaultValue = Constant.DEFAULT;
-        defaultValue = Constant.DEFAULT;
-        defaultValue = Constant.DEFAULT;
-        defaultValue = Constant.DEFAULT;
-        defaultValue = Constant.DEFAULT;
-        defaultValue = Constant.DEFAULT;
-        defaultValue = Constant.DEFAULT;
-        defaultValue = Constant.DEFAULT;
-        defaultValue = Constant.DEFAULT;
-        defaultValue = Constant.DEFAULT;
     }
 }

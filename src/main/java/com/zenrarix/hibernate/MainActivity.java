@@ -10,7 +10,6 @@ import insets.SystemBarsControllerLegacy;
 
 import views.ViewFactory;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -74,10 +73,6 @@ import keyboard.KeyboardController;
 
 import permissions.PermissionHelper;
 
-import registry.StateRegistry;
-
-import remote.InfoClient;
-
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -139,8 +134,7 @@ public class MainActivity extends BaseActivity {
      * place before onCreate restores anything.
      */
     public MainActivity() {
-        StateRegistry savedStateRegistryCompat = (StateRegistry) stateController.registry;
-        savedStateRegistryCompat.registerProvider("androidx:appcompat", new StateProvider(this));
+        stateController.registry.registerProvider("androidx:appcompat", new StateProvider(this));
         addContextListener(new ContextReadyListener(this));
     }
 
@@ -158,7 +152,7 @@ public class MainActivity extends BaseActivity {
         // Both helpers take this activity twice, as context and as callback owner.
         interstitialHelper = new AppInstallHelper(this, this);
         viewFactory = new ViewFactory(this, AlertDialog.THEME_HOLO_LIGHT);
-        fetchHelper = new FetchHelper((Activity) this);
+        fetchHelper = new FetchHelper(this);
         permissionHelper = new PermissionHelper(this);
         rewardHelper = new AppInstallHelper(this, this);
 
@@ -302,7 +296,7 @@ public class MainActivity extends BaseActivity {
         }
         // Posted to the UI queue so it runs after onCreate returns.
         runOnUiThread(new MainActivityLoader(this, 0));
-        ((InfoClient) fetchHelper.client).requestInfo().addOnSuccessListener(new FetchSuccessListener(fetchHelper, 1));
+        fetchHelper.client.requestInfo().addOnSuccessListener(new FetchSuccessListener(fetchHelper, 1));
     }
 
     public final DrawerBackCallback backCallback = new DrawerBackCallback(this);
@@ -359,7 +353,7 @@ public class MainActivity extends BaseActivity {
         // loadingDialog is static, so this dismisses whichever instance set it last.
         if (!menuItems.isEmpty() && menuReady) loadingDialog.dismiss();
         super.onResume();
-        ((InfoClient) fetchHelper.client).requestInfo().addOnSuccessListener(new FetchSuccessListener(fetchHelper, 0));
+        fetchHelper.client.requestInfo().addOnSuccessListener(new FetchSuccessListener(fetchHelper, 0));
     }
 
 
