@@ -48,6 +48,8 @@ import cache.LoaderCache;
 import callback.StringResultCallback;
 
 import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.data.StreamLocalUriFetcher;
+import com.bumptech.glide.util.Preconditions;
 import com.google.android.gms.internal.ads.zzbbz;
 import com.google.android.gms.internal.ads.zzbci;
 import com.google.android.gms.internal.ads.zzcel;
@@ -279,7 +281,7 @@ public final class TypedHolder implements StringResultCallback, TreeVisitor, Con
 
    @Override
    public DataFetcher buildFetcher(Uri uri) {
-      return new com.bumptech.glide.load.data.a_2((ContentResolver)this.value, uri, 0);
+      return new StreamLocalUriFetcher((ContentResolver)this.value, uri);
    }
 
    /**
@@ -708,7 +710,7 @@ public final class TypedHolder implements StringResultCallback, TreeVisitor, Con
 
    public TypedHolder(TextView view) {
       this.kind = 14;
-      com.bumptech.glide.d_2.c(view, "textView cannot be null");
+      Preconditions.checkNotNull(view, "textView cannot be null");
       this.value = new TextViewEmojiHelper(view);
    }
 
