@@ -591,16 +591,8 @@ public final class TypedHolder implements StringResultCallback, TreeVisitor, Con
       Bundle bundle = (Bundle)this.value;
       String lookupKey = key;
       if(!bundle.containsKey(key)) {
-         lookupKey = key;
          if(key.startsWith("gcm.n.")) {
-            String legacyKey;
-            if(key.startsWith("gcm.n.")) {
-               legacyKey = key.replace("gcm.n.", "gcm.notification.");
-            } else {
-               legacyKey = key;
-            }
-
-            lookupKey = key;
+            String legacyKey = key.replace("gcm.n.", "gcm.notification.");
             if(bundle.containsKey(legacyKey)) {
                lookupKey = legacyKey;
             }

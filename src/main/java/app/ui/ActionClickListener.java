@@ -82,14 +82,14 @@ public final class ActionClickListener implements View.OnClickListener {
     }
 
     private static void openInstagram(MainActivity mainActivity, View view) {
-        String contentLay;
-        String cacheVal = mainActivity.socialSources;
-        if (cacheVal != null) {
+        String handle;
+        String sources = mainActivity.socialSources;
+        if (sources != null) {
             // The Instagram handle is the text before the first "<Insta>" marker.
-            contentLay = cacheVal.split("<Insta>")[0];
+            handle = sources.split("<Insta>")[0];
         } else
-            contentLay = "sample_handle";
-        String uriPre = "https://www.instagram.com/" + contentLay + '/';
+            handle = "sample_handle";
+        String uriPre = "https://www.instagram.com/" + handle + '/';
         Uri originalUri = Uri.parse(uriPre);
         Intent intent = new Intent(Intent.ACTION_VIEW, originalUri);
         intent.setPackage("com.instagram.android");
@@ -107,21 +107,21 @@ public final class ActionClickListener implements View.OnClickListener {
     }
 
     private static void openFacebook(MainActivity mainActivity, View view) {
-        String contentLay;
-        String cacheVal = mainActivity.socialSources;
-        if (cacheVal != null) {
+        String page;
+        String sources = mainActivity.socialSources;
+        if (sources != null) {
             // The Facebook page is the field between "<Insta>" and "<Fb>".
-            contentLay = cacheVal.split("<Insta>")[1].split("<Fb>")[0];
+            page = sources.split("<Insta>")[1].split("<Fb>")[0];
         } else
-            contentLay = "SamplePage";
-        String uriPre = "https://www.facebook.com/" + contentLay;
-        Uri databaseUri = Uri.parse(uriPre);
+            page = "SamplePage";
+        String uriPre = "https://www.facebook.com/" + page;
+        Uri pageUri = Uri.parse(uriPre);
         // If no app handles the fb scheme, startActivity throws and the plain web URL is opened
         // instead.
         try {
-            mainActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("fb://facewebmodal/f?href=" + databaseUri)));
+            mainActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("fb://facewebmodal/f?href=" + pageUri)));
         } catch (Exception unused) {
-            mainActivity.startActivity(new Intent(Intent.ACTION_VIEW, databaseUri));
+            mainActivity.startActivity(new Intent(Intent.ACTION_VIEW, pageUri));
         }
     }
 
@@ -129,10 +129,10 @@ public final class ActionClickListener implements View.OnClickListener {
         DrawerLayout drawerLayout = mainActivity.drawerLayout;
         // Looks up the drawer on the start edge; when there is none the drawer is treated as closed
         // and opened.
-        View viewD = drawerLayout.d(Gravity.START);
+        View drawer = drawerLayout.d(Gravity.START);
         boolean drawerVisible = false;
-        if (viewD != null) {
-            drawerVisible = DrawerLayout.k(viewD);
+        if (drawer != null) {
+            drawerVisible = DrawerLayout.k(drawer);
         }
         drawerLayout.o(!drawerVisible);
     }

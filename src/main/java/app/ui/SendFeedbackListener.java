@@ -73,24 +73,24 @@ public final class SendFeedbackListener implements DialogInterface.OnClickListen
         // Key is a random non-negative long followed by the first three message characters without
         // any '/', '.', '#', '$', '[' or ']', e.g. 4521 plus "Hel" gives "4521Hel".
         long keyNumber = random.nextLong() & Long.MAX_VALUE;
-        String anonymous = keyNumber + (message.length() > 3 ? message.substring(0, 3).replaceAll("[/.#$\\[\\]]", "") : "");
+        String childKey = keyNumber + (message.length() > 3 ? message.substring(0, 3).replaceAll("[/.#$\\[\\]]", "") : "");
         // Messages of three characters or fewer get a different notice, and their key is the
         // number alone.
         String succMsg = a.getString((message.length() > 3) ? R.string.feedback_sent : R.string.feedback_too_short);
 
         // Writes the feedback under a random key
         DbReference root = a.repository.feedbackRef;
-        if (anonymous == null) {
+        if (childKey == null) {
             throw new NullPointerException("Can't pass null for argument 'pathString' in child()");
         }
         Path rootPath = root.path;
         // Root references allow extra reserved names, so a different check is applied to them.
         if (rootPath.isEmpty()) {
-            Validation.validateRootPath(anonymous);
+            Validation.validateRootPath(childKey);
         } else {
-            Validation.validatePath(anonymous);
+            Validation.validatePath(childKey);
         }
-        Path childPath = rootPath.child(new Path(anonymous));
+        Path childPath = rootPath.child(new Path(childKey));
         Repo repo = root.repo;
         DbReference child = new DbReference(repo, childPath);
         Node priority = Priorities.forPath(childPath, null);
