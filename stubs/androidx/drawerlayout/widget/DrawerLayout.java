@@ -3,6 +3,7 @@ package androidx.drawerlayout.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -18,7 +19,7 @@ public class DrawerLayout extends FrameLayout {
         o(false);
     }
 
-    /** The drawer laid out at that edge (8388611 = start), or null. */
+    /** The drawer laid out at that edge (Gravity.START for the start edge), or null. */
     public View d(int gravity) {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
@@ -33,7 +34,7 @@ public class DrawerLayout extends FrameLayout {
 
     /** Opens or closes the start drawer, which is drawn over the content. */
     public void o(boolean open) {
-        View drawer = d(8388611);
+        View drawer = d(Gravity.START);
         if (drawer != null) drawer.setVisibility(open ? VISIBLE : GONE);
     }
 }

@@ -1,5 +1,6 @@
 package androidx.fragment.app;
 
+import android.view.Gravity;
 import android.view.View;
 
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -18,7 +19,7 @@ public final class DrawerBackCallback extends BackCallback {
 
     @Override
     public void handleOnBackPressed() {
-        View drawer = activity.drawerLayout.d(8388611);
+        View drawer = activity.drawerLayout.d(Gravity.START);
         if (drawer != null && DrawerLayout.k(drawer)) {
             activity.drawerLayout.o(false);
         } else {
