@@ -431,7 +431,6 @@ public class MainActivity extends BaseActivity {
                 : new String[]{"", ""};
 
         if ("radio".equalsIgnoreCase(answerParts[0].trim())) {
-            vf = viewFactory;
             // A spec without an "@" leaves only one element, and reading index 1 throws
             // ArrayIndexOutOfBoundsException.
             String options = answerParts[1];
@@ -458,7 +457,6 @@ public class MainActivity extends BaseActivity {
             questionLayout.addView(radioGroup, layoutParams);
         }
 
-        vf = viewFactory;
         View spacer2 = new View(vf.context);
         spacer2.setMinimumHeight(15);
         questionLayout.addView(spacer2, layoutParams);
@@ -471,7 +469,6 @@ public class MainActivity extends BaseActivity {
         navButton.setOnClickListener(new AnswerClickListener(this, index));
         questionLayout.addView(navButton, layoutParams);
 
-        vf = viewFactory;
         questionLayout.addView(
                 vf.createImageView(null, ContextResources.getDrawable(this, R.drawable.question_footer), null, null),
                 layoutParams
