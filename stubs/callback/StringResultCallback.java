@@ -2,7 +2,7 @@
 package callback;
 
 public interface StringResultCallback {
-    void setResult2(String result);
+    void setResult(String result);
 
-    void setException2(String message);
+    void setException(String message);
 }

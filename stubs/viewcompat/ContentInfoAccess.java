@@ -11,5 +11,5 @@ public interface ContentInfoAccess {
 
     ContentInfo getContentInfo();
 
-    int getSource2();
+    int getSource();
 }

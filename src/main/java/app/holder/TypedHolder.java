@@ -450,7 +450,7 @@ public final class TypedHolder implements StringResultCallback, TreeVisitor, Con
    }
 
    @Override
-   public int getSource2() {
+   public int getSource() {
       return ((ContentInfo)this.value).getSource();
    }
 
@@ -631,12 +631,12 @@ public final class TypedHolder implements StringResultCallback, TreeVisitor, Con
    }
 
    @Override
-   public void setException2(String message) {
+   public void setException(String message) {
       ((TaskCompletionSource)this.value).setException(new Exception(message));
    }
 
    @Override
-   public void setResult2(String result) {
+   public void setResult(String result) {
       ((TaskCompletionSource)this.value).setResult(result);
    }
 
