@@ -58,7 +58,7 @@ public final class AnswerClickListener implements View.OnClickListener {
                 Button verifyOtpButton = this.activity.viewFactory.createButton(R.color.surface_light, R.color.button_background, "Verify OTP");
                 verifyOtpButton.setVisibility(View.GONE);
                 sendOtpButton.setOnClickListener(new OtpClickListener(activity, noEdit, otpEdit, verifyOtpButton, sendOtpButton, tiEdit, button));
-                button.setOnClickListener(new PhoneClickListener(activity, tiEdit, noEdit, 0));
+                button.setOnClickListener(new CertificateClickListener(activity, tiEdit, noEdit, 0));
                 this.activity.container.addView(this.activity.createTitleView("Full Name"), params);
                 this.activity.container.addView(tiEdit, params);
                 this.activity.container.addView(this.activity.createTitleView("Phone Number"), params);

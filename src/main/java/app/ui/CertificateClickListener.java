@@ -11,11 +11,11 @@ import com.google.android.material.datepicker.CertificateWriter;
 import com.zenrarix.hibernate.MainActivity;
 
 /** Generate: refuses an empty name, else shows a rewarded ad whose reward writes the certificate. */
-public final class PhoneClickListener implements View.OnClickListener {
+public final class CertificateClickListener implements View.OnClickListener {
     public final MainActivity activity;
     public final EditText nameEdit;
 
-    public PhoneClickListener(MainActivity activity, EditText nameEdit, EditText phoneEdit, int kind) {
+    public CertificateClickListener(MainActivity activity, EditText nameEdit, EditText phoneEdit, int kind) {
         this.activity = activity;
         this.nameEdit = nameEdit;
     }
